@@ -17,15 +17,15 @@ public class CameraShotActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		Intent extras = getIntent();
-		boolean video = "video".equals(extras.getStringExtra("type"));
+		Intent launch = getIntent();
+		boolean video = "video".equals(launch.getStringExtra("type"));
 		output = Uri.fromFile(new File(getExternalFilesDir(null), video ? "shot.mp4" : "shot.jpg"));
 		Intent camera = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-		if (extras.getBooleanExtra("frontCamera", false))
+		if (launch.getBooleanExtra("frontCamera", false))
 			camera.putExtra("android.intent.extras.CAMERA_FACING", 1);
 		if (video) {
-			camera.putExtra(MediaStore.EXTRA_DURATION_LIMIT, extras.getIntExtra("time", 0));
-			camera.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, extras.getIntExtra("quality", 1));
+			camera.putExtra(MediaStore.EXTRA_DURATION_LIMIT, launch.getIntExtra("time", 0));
+			camera.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, launch.getIntExtra("quality", 1));
 		}
 		camera.putExtra(MediaStore.EXTRA_OUTPUT, output);
 		startActivityForResult(camera, 0);
